@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Loading screen: shows the logos, then a progress bar while a media source loads.
  */
