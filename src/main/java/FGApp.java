@@ -1,8 +1,6 @@
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
@@ -43,7 +41,7 @@ public class FGApp extends MIDlet implements Runnable {
 
     public static FGApp instance;
 
-    public FGApp()  throws IOException {
+    public FGApp() throws IOException {
         // Static handle to the last constructed app; only one is expected per MIDlet run.
         instance = this;
         display = Display.getDisplay(this);
@@ -156,14 +154,14 @@ public class FGApp extends MIDlet implements Runnable {
 
                 // wider than high while portrait is required
                 if (GameEngine.portraitOnly
-                        && (((Displayable) engine.canvas).getWidth() > (((Displayable) engine.canvas).getHeight()))) {
+                        && (engine.canvas.getWidth() > engine.canvas.getHeight())) {
                     // A square canvas passes both orientation checks.
                     allowRepaint = false;
                 }
 
                 // higher than wide while landscape is required
                 if (GameEngine.landscapeOnly
-                        && (((Displayable) engine.canvas).getHeight() > (((Displayable) engine.canvas).getWidth()))) {
+                        && (engine.canvas.getHeight() > engine.canvas.getWidth())) {
                     allowRepaint = false;
                 }
 
@@ -175,8 +173,8 @@ public class FGApp extends MIDlet implements Runnable {
                 // serviceRepaints blocks until the pending paint finishes, so inRepaint covers the
                 // whole paint call.
                 engine.inRepaint = true;
-                ((Canvas) engine.canvas).repaint();
-                ((Canvas) engine.canvas).serviceRepaints();
+                engine.canvas.repaint();
+                engine.canvas.serviceRepaints();
                 engine.inRepaint = false;
 
                 // Yields about 10 ms per frame to other threads.
@@ -197,7 +195,7 @@ public class FGApp extends MIDlet implements Runnable {
         catch (Exception e) {
             e.printStackTrace();
             GameEngine.logError(e.toString());
-            engine.handleError();;
+            engine.handleError();
         }
     }
 }
