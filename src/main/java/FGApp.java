@@ -150,23 +150,23 @@ public class FGApp extends MIDlet implements Runnable {
                 }
 
                 // only update while the canvas has the required orientation.
-                boolean allowRepaint = true;
+                boolean allowUpdate = true;
 
                 // wider than high while portrait is required
                 if (GameEngine.portraitOnly
                         && (engine.canvas.getWidth() > engine.canvas.getHeight())) {
                     // A square canvas passes both orientation checks.
-                    allowRepaint = false;
+                    allowUpdate = false;
                 }
 
                 // higher than wide while landscape is required
                 if (GameEngine.landscapeOnly
                         && (engine.canvas.getHeight() > engine.canvas.getWidth())) {
-                    allowRepaint = false;
+                    allowUpdate = false;
                 }
 
                 // do this if we're sure the canvas is set up in the mode we like.
-                if (allowRepaint && !(GameEngine.updateDisabled)) {
+                if (allowUpdate && !GameEngine.updateDisabled) {
                     engine.update();
                 }
 
