@@ -11,11 +11,11 @@ class LoadingMode extends LoadingModeBase {
     int stage;
     MediaSource source;
     int sourceType;
-    boolean started;
+    boolean fullBarShown;
     public boolean finished;
     Sprite logoImage;
-    boolean showingSecondLogo;
-    boolean fadeDone;
+    boolean logoShown;
+    boolean fadeStarted;
 
     public LoadingMode() {
         stageTimer = new Timer();
@@ -28,7 +28,7 @@ class LoadingMode extends LoadingModeBase {
 
     public void start(MediaSource source, int sourceType) {
         finished = false;
-        started = false;
+        fullBarShown = false;
 
         this.source = source;
         this.sourceType = sourceType;
@@ -48,7 +48,7 @@ class LoadingMode extends LoadingModeBase {
             engine.screens.fadeTo(this);
 
             showStage(0);
-            fadeDone = false;
+            fadeStarted = false;
         }
         else {
             engine.screens.switchTo(this);
@@ -60,7 +60,7 @@ class LoadingMode extends LoadingModeBase {
 
         if (this.stage == 0) {
             logoImage = Sprite.load("ologo.png");
-            showingSecondLogo = false;
+            logoShown = false;
         }
         else if (this.stage == 1) {
             // On low-end devices stage 1 keeps the first logo instead of loading the second.
@@ -70,7 +70,7 @@ class LoadingMode extends LoadingModeBase {
                 logoImage = Sprite.load("fglogo.png");
             }
 
-            showingSecondLogo = true;
+            logoShown = true;
         }
         else {
             // just gc the current logo
@@ -106,10 +106,10 @@ class LoadingMode extends LoadingModeBase {
             stageTimer.resume();
         }
 
-        // paint sets showingSecondLogo while in stage 0, so the fade begins on the first update
+        // paint sets logoShown while in stage 0, so the fade begins on the first update
         // after the first logo has been painted.
-        if (showingSecondLogo && !fadeDone) {
-            fadeDone = true;
+        if (logoShown && !fadeStarted) {
+            fadeStarted = true;
             engine.beginFade();
         }
 
@@ -117,14 +117,14 @@ class LoadingMode extends LoadingModeBase {
             // on stages (0,1) we're just showing pre-loading junk (like logos or
             // nothing at all) so we don't need to poll the source.
             if (stageTimer.isExpired()) {
-                // only end during the logo screens if no fade is in progress.
-                if (fadeDone) {
+                // only end a logo stage once the fade has begun.
+                if (fadeStarted) {
                     advanceStage();
                 }
             }
         }
 
-        if (!fadeDone) {
+        if (!fadeStarted) {
             // don't let all this update junk pass by until the user's looking
             // at the screen!
             return;
@@ -149,9 +149,9 @@ class LoadingMode extends LoadingModeBase {
                 // we are done loading; if we've had time to cycle one frame
                 // and display it, then we can exit; otherwise we should just
                 // wait to make sure the end user has a chance to see it
-                if (started) {
-                    // started is only set by paint once progress reaches 100, so the full bar has
-                    // been shown at least once before finishing.
+                if (fullBarShown) {
+                    // fullBarShown is only set by paint once progress reaches 100, so the full
+                    // bar has been shown at least once before finishing.
                     if (stage == 2) {
                         finish(false);
                         return;
@@ -201,13 +201,13 @@ class LoadingMode extends LoadingModeBase {
 
         if (stage == 0) {
             showLogo = true;
-            showingSecondLogo = true;
+            logoShown = true;
             bgColor = 0x2E3C46;
         }
         else if (stage == 1) {
             showLogo = true;
             if (GameEngineImpl.isLowEndDevice()) {
-                showingSecondLogo = true;
+                logoShown = true;
                 bgColor = 0x2E3C46;
             }
             else {
@@ -250,16 +250,16 @@ class LoadingMode extends LoadingModeBase {
         g.fillRect(pad, posY, (progress*barLength)/100, h);
 
         if (progress >= 100) {
-            started = true;
+            fullBarShown = true;
         }
     }
 
     public void onEvent(int event) {
-        boolean isDevice = false;
+        boolean isDesktopBuild = false;
 
         if (engine.getConfig().has("SKU_J2SE")
                 || engine.getConfig().has("SKU_EMULATOR")) {
-            isDevice = true;
+            isDesktopBuild = true;
         }
 
         if (event == GameEngine.backKeyCode) {
@@ -272,12 +272,12 @@ class LoadingMode extends LoadingModeBase {
         }
 
         // only the J2SE and emulator builds advance the stages on events.
-        if (!isDevice) {
+        if (!isDesktopBuild) {
             return;
         }
 
         // Stages advance only after the fade has begun.
-        if (fadeDone) {
+        if (fadeStarted) {
             advanceStage();
         }
     }

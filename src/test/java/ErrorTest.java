@@ -14,7 +14,7 @@ public class ErrorTest {
     @Test
     public void errorInTheLoopEndsTheApp() {
         final GameEngine engine = Emulator.start("FGApp.jad");
-        assertTrue(Emulator.waitFor(1500, () -> engine.loading.fadeDone));
+        assertTrue(Emulator.waitFor(1500, () -> engine.loading.fadeStarted));
 
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();

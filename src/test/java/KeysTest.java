@@ -12,7 +12,7 @@ public class KeysTest {
     @Test
     public void keysSkipTheLogos() {
         final GameEngine engine = Emulator.start("FGApp.jad");
-        assertTrue(Emulator.waitFor(1500, () -> engine.loading.fadeDone));
+        assertTrue(Emulator.waitFor(1500, () -> engine.loading.fadeStarted));
 
         // Each stage would last 2000 ms; a key ends it at once.
         Emulator.press(Canvas.KEY_NUM5);

@@ -24,7 +24,7 @@ public class LifecycleTest {
     @Test
     public void pauseAndResume() throws Exception {
         final LoadingMode loading = engine.loading;
-        assertTrue(Emulator.waitFor(1500, () -> loading.fadeDone));
+        assertTrue(Emulator.waitFor(1500, () -> loading.fadeStarted));
 
         // While paused nothing is updated and the stage timer stands still.
         Emulator.host().pauseApp();

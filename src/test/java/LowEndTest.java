@@ -16,7 +16,7 @@ public class LowEndTest {
         final GameEngine engine = Emulator.start("src/test/resources/lowend.jad");
         final int w = GameEngine.getScreenWidth();
         final int h = GameEngine.getScreenHeight();
-        assertTrue(Emulator.waitFor(1000, () -> engine.loading.fadeDone));
+        assertTrue(Emulator.waitFor(1000, () -> engine.loading.fadeStarted));
 
         Emulator.press(Canvas.KEY_NUM5);
         Emulator.sleep(200);
